@@ -12,18 +12,18 @@ public class QParse
 	private static int MAX_ALLOWED_Q = 201;	// First array is NULL
 	
 	private static String[] para = new String[MAX_ALLOWED_Q+1];
-	private static String[] explanation = new String[MAX_ALLOWED_Q+1];
-	private static String[] questions = new String[MAX_ALLOWED_Q+1];
+	static String[] explanation = new String[MAX_ALLOWED_Q+1];
+	static String[] questions = new String[MAX_ALLOWED_Q+1];
 	private static String[] category = new String[MAX_ALLOWED_Q+1];
 	private static String[] mediapath = new String[MAX_ALLOWED_Q+1];
 	
-	private static String[] answerA = new String[MAX_ALLOWED_Q+1];
-	private static String[] answerB = new String[MAX_ALLOWED_Q+1];
-	private static String[] answerC = new String[MAX_ALLOWED_Q+1];
-	private static String[] answerD = new String[MAX_ALLOWED_Q+1];
+	static String[] answerA = new String[MAX_ALLOWED_Q+1];
+	static String[] answerB = new String[MAX_ALLOWED_Q+1];
+	static String[] answerC = new String[MAX_ALLOWED_Q+1];
+	static String[] answerD = new String[MAX_ALLOWED_Q+1];
 	private static String[] answerE = new String[MAX_ALLOWED_Q+1];
 	
-	private static String[] answer_actual = new String[MAX_ALLOWED_Q+1];
+	static String[] answer_actual = new String[MAX_ALLOWED_Q+1];
 	/**
 	 * Set when the first question has an E option. While it is set, a question without E is not
 	 * counted, and its slot is reused by the next one.
