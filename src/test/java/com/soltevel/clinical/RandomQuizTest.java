@@ -38,9 +38,10 @@ public class RandomQuizTest
 		long now = System.currentTimeMillis() / 1000;
 		assertTrue(RandomQuiz.newQuizNeeded(ctx));
 		assertTrue(RandomQuiz.randomGenerator(ctx));
-		long stamp = Long.parseLong(quizFile(ctx).split("\n")[0]);
+		String quiz = quizFile(ctx);
+		long stamp = Long.parseLong(quiz.split("\n")[0]);
 		assertTrue(stamp >= now && stamp <= now + 60);
-		assertEquals(20, QParse.parseQuestions(quizFile(ctx)));
+		assertEquals(20, QParse.parseQuestions(quiz));
 		assertFalse(RandomQuiz.newQuizNeeded(ctx));
 
 		saveQuiz(ctx, now - 7 * 3600, QParseTest.QUIZ);
