@@ -57,7 +57,7 @@ public class QPConfig
 	public static String[] resQP_GS = 
 			{
 				"gas1",		"gas2",		
-				"orth2",	"orth1"	};
+				"orth1",	"orth2"	};
                
 
 	public static String[] qCount_GS = 

@@ -3,6 +3,8 @@ package com.soltevel.clinical;
 import android.content.Context;
 import android.util.Log;
 
+import java.util.Arrays;
+
 public class QParse 
 {
 	private static final String LOG_TAG = "QParse";
@@ -25,8 +27,8 @@ public class QParse
 	
 	static String[] answer_actual = new String[MAX_ALLOWED_Q+1];
 	/**
-	 * Set when the first question has an E option. While it is set, a question without E is not
-	 * counted, and its slot is reused by the next one.
+	 * Set when the first question of the text being parsed has an E option. While it is set, a
+	 * question without E is not counted, and its slot is reused by the next one.
 	 */
 	private static boolean foundOptionE = false;
 	
@@ -79,6 +81,13 @@ public class QParse
 
 		String CurrentQuePara= "";
 		textImgMissing = "";
+		// Each text starts from empty slots and its own option E check.
+		foundOptionE = false;
+		for (String[] slots : new String[][] {para, explanation, questions, category, mediapath,
+				answerA, answerB, answerC, answerD, answerE, answer_actual})
+		{
+			Arrays.fill(slots, null);
+		}
 		int index = 1;	/* Question starts from 1 */
 
 		String CurrentQueCat= "";

@@ -9,8 +9,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Arrays;
-
 @RunWith(RobolectricTestRunner.class)
 public class QParseTest 
 {
@@ -31,10 +29,17 @@ public class QParseTest
 	@Test
 	public void countsNoQuestionWithoutAllOptionsBeforeTheKey()
 	{
-		Arrays.fill(QParse.answerD, null);
 		assertEquals(0, QParse.parseQuestions("Q1. Early key?\nA. a\nB. b\nC. c\nAns. a\nD. d\n"));
 		assertEquals(0, QParse.parseQuestions(null));
 		assertEquals(0, QParse.parseQuestions("Q1. Short?\nA. a"));
+	}
+
+	@Test
+	public void optionEHoldsOnlyForTheTextWhoseFirstQuestionHasIt()
+	{
+		assertEquals(1, QParse.parseQuestions("Q1. Five?\nA. a\nB. b\nC. c\nD. d\nE. e\nAns. e\n"
+				+ "Q2. Four?\nA. a\nB. b\nC. c\nD. d\nAns. a\n"));
+		assertEquals(2, QParse.parseQuestions(QUIZ));
 	}
 
 	@Test

@@ -51,6 +51,20 @@ public class RandomQuizTest
 	}
 
 	@Test
+	public void eachPaperIsReadFromTheBankOfItsTitle()
+	{
+		String[][] titles = {QPConfig.QTitle_AN, QPConfig.QTitle_DT, QPConfig.QTitle_GS,
+				QPConfig.QTitle_PT, QPConfig.QTitle_RD, QPConfig.QTitle_RE};
+		for (int g = 0; g < titles.length; g++)
+		{
+			for (int i = 0; i < titles[g].length; i++)
+			{
+				assertEquals(titles[g][i], Utils.readTxtFromResource(ctx, QPConfig.RandPick[g][i]).split("\n")[0]);
+			}
+		}
+	}
+
+	@Test
 	public void newQuizButtonReplacesAFreshQuiz()
 	{
 		saveQuiz(ctx, System.currentTimeMillis() / 1000, QParseTest.QUIZ);
