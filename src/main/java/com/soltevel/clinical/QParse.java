@@ -156,7 +156,7 @@ public class QParse
 						tmp = texts1[i].substring(5);
 					}
 				
-					questions[index] = tmp.toString();
+					questions[index] = tmp;
 					isQPart = 1;
 					isPara = 0;
 					isExpl = 0;
@@ -173,8 +173,6 @@ public class QParse
 					{
 						// Drop the file extension
 						mediapath[index]  = mediapath[index].substring(0, mediapath[index].length()-4);
-
-						mediapath[index]  = mediapath[index].toString();
 						if(ENABLE_LOGGING)
 						{
 							// getIdentifier returns 0 when no raw resource has this name. Such
@@ -207,7 +205,7 @@ public class QParse
 					String tmp = texts1[i].substring(2);
 					tmp = tmp.trim();
 
-					answerA[index] = tmp.toString();
+					answerA[index] = tmp;
 					// Option A ends the question text, so later unmarked lines are no longer
 					// appended to it.
 					isQPart = 0;
@@ -222,7 +220,7 @@ public class QParse
 					String tmp = texts1[i].substring(2);
 					tmp = tmp.trim();
 
-					answerB[index] = tmp.toString();
+					answerB[index] = tmp;
 								
 
 				} // Answer starts
@@ -232,7 +230,7 @@ public class QParse
 					String tmp = texts1[i].substring(2);
 					tmp = tmp.trim();
 
-					answerC[index] = tmp.toString();
+					answerC[index] = tmp;
 								
 
 				} // Answer starts
@@ -242,7 +240,7 @@ public class QParse
 					String tmp = texts1[i].substring(2);
 					tmp = tmp.trim();
 
-					answerD[index] = tmp.toString();
+					answerD[index] = tmp;
 								
 
 				} // Answer starts
@@ -257,7 +255,7 @@ public class QParse
 					String tmp = texts1[i].substring(2);
 					tmp = tmp.trim();
 
-					answerE[index] = tmp.toString();
+					answerE[index] = tmp;
  			
 				} // Answer starts								
 				else if(texts1[i].trim().startsWith("Exp.") == true && index > 1)
@@ -283,19 +281,19 @@ public class QParse
 						// the rest of the line, and the first match wins.
 						if(str.contains("a") || str.contains("A"))
 						{
-							answer_actual[index] = answerA[index].toString();
+							answer_actual[index] = answerA[index];
 						}
 						else if(str.contains("b") || str.contains("B"))
 						{
-							answer_actual[index] = answerB[index].toString();
+							answer_actual[index] = answerB[index];
 						}
 						else if(str.contains("c") || str.contains("C"))
 						{
-							answer_actual[index] = answerC[index].toString();
+							answer_actual[index] = answerC[index];
 						}
 						else if(str.contains("d") || str.contains("D"))
 						{
-							answer_actual[index] = answerD[index].toString();
+							answer_actual[index] = answerD[index];
 						}
 						else if(str.contains("e") || str.contains("E"))
 						{
@@ -320,8 +318,8 @@ public class QParse
 							}
 							// CAT and PARA persist across questions until another line replaces
 							// them.
-							category[index] = CurrentQueCat.toString();
-							para[index] = CurrentQuePara.toString();
+							category[index] = CurrentQueCat;
+							para[index] = CurrentQuePara;
 		   					
 							index++;	/* Next question */
 		
