@@ -76,7 +76,6 @@ public class RandomQuiz
 		long seconds = System.currentTimeMillis()/1000;
 		QuestionString = seconds + "\n";
 
-		String Qparsed;
 		while(count < QCOUNT_RAND_NEEDED)
 		{
 			Randomjourney = random.nextInt(QPConfig.RandPick.length); 
@@ -99,8 +98,7 @@ public class RandomQuiz
 			// A blank line separates each picked question.
 			QuestionString += CurrentQueFile + "\n\n";
 			
-			Qparsed = QuestionString;
-			count = QParse.parseQuestions(Qparsed);
+			count = QParse.parseQuestions(QuestionString);
 			Log.v(LOG_TAG, "parsedQues = " + String.valueOf(count));
 			
 		} 
@@ -122,7 +120,6 @@ public class RandomQuiz
 		if (filename == null)
 			return null;
 		
-		String cQ = null;
 		Random random = new Random();
 		String RawQuesFile = Utils.readTxtFromResource(mctx, filename);
 		
@@ -171,8 +168,7 @@ public class RandomQuiz
 				newFile = "Q" + ++Q + aQuestionsIndex[indexPick];
 			}
 		}
-		cQ = newFile;
-		return(cQ);
+		return newFile;
 	}
 
 	public static boolean newQuizNeeded(Context mctx)
@@ -223,7 +219,6 @@ public class RandomQuiz
 		
 		StringBuilder builder = new StringBuilder();
 		final Intent quit_exam = new Intent(ctx, ExamPage.class);
-		builder.setLength(0);
 		builder.append(ctx.getResources().getString(R.string.DailyQuiz));
 		builder.append("  ");
 		builder.append(ctx.getResources().getString(R.string.Ques20));
