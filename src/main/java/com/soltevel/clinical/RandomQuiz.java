@@ -62,11 +62,11 @@ public class RandomQuiz
 		int count = 0;
 		Random random = new Random();
 	
-		int Randomjourney = 0;
-		String appendString = "randomquestions.txt";
+		int group_pick = 0;
+		String filename = "randomquestions.txt";
 		// Deleting first means a failed save leaves no file, so the next newQuizNeeded check
 		// returns true.
-		mctx.deleteFile(appendString);
+		mctx.deleteFile(filename);
 		
 		String CurrentQueFile = null;
 		String res_current = null;
@@ -78,15 +78,15 @@ public class RandomQuiz
 
 		while(count < QCOUNT_RAND_NEEDED)
 		{
-			Randomjourney = random.nextInt(QPConfig.RandPick.length); 
+			group_pick = random.nextInt(QPConfig.RandPick.length); 
 			
-			int res_pick = random.nextInt(QPConfig.RandPick[Randomjourney].length); // Pick a resource file of this group
+			int res_pick = random.nextInt(QPConfig.RandPick[group_pick].length); // Pick a resource file of this group
 		
 			Log.v(LOG_TAG, 
-					"Picking from [" + Randomjourney + "][" + 
-					 res_pick + "]" + QPConfig.RandPick[Randomjourney][res_pick]);
+					"Picking from [" + group_pick + "][" + 
+					 res_pick + "]" + QPConfig.RandPick[group_pick][res_pick]);
 			
-			res_current = QPConfig.RandPick[Randomjourney][res_pick];
+			res_current = QPConfig.RandPick[group_pick][res_pick];
 			
 			CurrentQueFile = QParseSplitRandom(mctx, res_current);
 			
@@ -102,7 +102,7 @@ public class RandomQuiz
 			Log.v(LOG_TAG, "parsedQues = " + String.valueOf(count));
 			
 		} 
-		if (!Utils.savePrivateFile(mctx, appendString, QuestionString))
+		if (!Utils.savePrivateFile(mctx, filename, QuestionString))
 		{
 			Log.w(LOG_TAG, "randomGenerator : File creation error");
 			return false;
@@ -127,33 +127,33 @@ public class RandomQuiz
 			return null;
 		// Splitting removes the "\nQ<digits>" header, so "\nQ7. text" leaves ". text", which is
 		// rebuilt below as "Q<n>. text". Text before the first such header forms chunk 0.
-		Pattern AllParas = Pattern.compile("\\nQ+\\d*"); // Q Q1 Q22
-		String[] aQuestionsIndex = AllParas.split(RawQuesFile); 
+		Pattern questionHeader = Pattern.compile("\\nQ+\\d*"); // Q Q1 Q22
+		String[] questionChunks = questionHeader.split(RawQuesFile); 
 	
-		if(aQuestionsIndex.length <= 0)
+		if(questionChunks.length <= 0)
 			return null;
-		int indexPick = random.nextInt(aQuestionsIndex.length);
+		int indexPick = random.nextInt(questionChunks.length);
 		// Chunks with a PARA= line or the text "SD" are rejected, and the caller draws again.
-		if(aQuestionsIndex[indexPick].contains("PARA="))
+		if(questionChunks[indexPick].contains("PARA="))
 		{
 			return null;
 		}
 		
-		if(aQuestionsIndex[indexPick].contains("SD"))
+		if(questionChunks[indexPick].contains("SD"))
 		{
 			return null;
 		}
 	
 		String newFile = null;
 		boolean isValid = false;
-		if(aQuestionsIndex[indexPick].indexOf("A.") >= 0 &&
-			aQuestionsIndex[indexPick].indexOf("B.") >= 0 &&
-			aQuestionsIndex[indexPick].indexOf("C.") >= 0 &&
-			aQuestionsIndex[indexPick].indexOf("D.") >= 0)
+		if(questionChunks[indexPick].indexOf("A.") >= 0 &&
+			questionChunks[indexPick].indexOf("B.") >= 0 &&
+			questionChunks[indexPick].indexOf("C.") >= 0 &&
+			questionChunks[indexPick].indexOf("D.") >= 0)
 		{
 			isValid = true;
 			// Only four-option questions are taken.
-			if(aQuestionsIndex[indexPick].indexOf("E.") >= 0)
+			if(questionChunks[indexPick].indexOf("E.") >= 0)
 			{
 				return null;
 			}
@@ -162,10 +162,10 @@ public class RandomQuiz
 		
 		if(isValid == true)
 		{
-			if(aQuestionsIndex[indexPick].indexOf("Ans.") >= 0)
+			if(questionChunks[indexPick].indexOf("Ans.") >= 0)
 			{ 
 				isValid = true;
-				newFile = "Q" + ++Q + aQuestionsIndex[indexPick];
+				newFile = "Q" + ++Q + questionChunks[indexPick];
 			}
 		}
 		return newFile;
@@ -218,15 +218,15 @@ public class RandomQuiz
 		}
 		
 		StringBuilder builder = new StringBuilder();
-		final Intent quit_exam = new Intent(ctx, ExamPage.class);
+		final Intent start_exam = new Intent(ctx, ExamPage.class);
 		builder.append(ctx.getResources().getString(R.string.DailyQuiz));
 		builder.append("  ");
 		builder.append(ctx.getResources().getString(R.string.Ques20));
-		quit_exam.putExtra("Title", builder.toString());
-		quit_exam.putExtra("ResourceID", "randomquestions.txt");
-		quit_exam.putExtra("AnswerID", "randomquestions.txtans");
-		quit_exam.putExtra("Mode", "Practice");
-		ctx.startActivity(quit_exam);
+		start_exam.putExtra("Title", builder.toString());
+		start_exam.putExtra("ResourceID", "randomquestions.txt");
+		start_exam.putExtra("AnswerID", "randomquestions.txtans");
+		start_exam.putExtra("Mode", "Practice");
+		ctx.startActivity(start_exam);
 	}
 
 }
