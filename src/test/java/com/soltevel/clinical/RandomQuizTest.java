@@ -41,10 +41,10 @@ public class RandomQuizTest
 		String quiz = quizFile(ctx);
 		long stamp = Long.parseLong(quiz.split("\n")[0]);
 		assertTrue(stamp >= now && stamp <= now + 60);
-		assertEquals(20, QParse.parseQuestions(quiz));
+		assertEquals(RandomQuiz.QCOUNT_RAND_NEEDED, QParse.parseQuestions(quiz));
 		assertFalse(RandomQuiz.newQuizNeeded(ctx));
 
-		saveQuiz(ctx, now - 7 * 3600, QParseTest.QUIZ);
+		saveQuiz(ctx, now - 7 * RandomQuiz.ONE_HOUR, QParseTest.QUIZ);
 		assertTrue(RandomQuiz.newQuizNeeded(ctx));
 		assertTrue(Utils.savePrivateFile(ctx, "randomquestions.txt", "old format\n" + QParseTest.QUIZ));
 		assertTrue(RandomQuiz.newQuizNeeded(ctx));
@@ -70,7 +70,7 @@ public class RandomQuizTest
 		saveQuiz(ctx, System.currentTimeMillis() / 1000, QParseTest.QUIZ);
 		Activity main = Robolectric.buildActivity(XpressTest.class).setup().get();
 		main.findViewById(R.id.newQuiz).performClick();
-		assertEquals(20, QParse.parseQuestions(quizFile(ctx)));
+		assertEquals(RandomQuiz.QCOUNT_RAND_NEEDED, QParse.parseQuestions(quizFile(ctx)));
 	}
 
 	@Test
